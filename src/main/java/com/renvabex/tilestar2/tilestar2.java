@@ -125,8 +125,9 @@ public class tilestar2 extends Cocos2dxActivity{
         
         handler = new Handler(){   
 	        public void handleMessage(Message msg) {     
-	            // Visibility requests are dropped until the first banner has loaded. A hide sent
-	            // before then is lost, and a later show is needed after loading.
+	            // Until the first banner has loaded, the last visibility asked for is kept and
+	            // applied once it loads.
+	            adVisibility = msg.what;
 	            if(gadView != null && gadReady == 1)
 	            	gadView.setVisibility(msg.what);
 	        }
@@ -136,6 +137,7 @@ public class tilestar2 extends Cocos2dxActivity{
     		public void onAdLoaded(){
     			System.out.print("onAdLoaded");
     			gadReady = 1;
+    			gadView.setVisibility(adVisibility);
     		}
     		public void onAdFailedToLoad(int errorCode) { 
     			System.out.print("onAdFailedToLoad");
@@ -187,6 +189,7 @@ public class tilestar2 extends Cocos2dxActivity{
 
         handler = new Handler(){   
 	        public void handleMessage(Message msg) {     
+	            adVisibility = msg.what;
 	            if(badView != null && badReady == 1)
 	            	badView.setVisibility(msg.what);   
 	        }
@@ -198,6 +201,7 @@ public class tilestar2 extends Cocos2dxActivity{
 			public void onAdReady(com.baidu.mobads.AdView adView){
 				Log.w("","onAdReady "+adView);
 				badReady = 1;
+				badView.setVisibility(adVisibility);
 			}
 			public void onAdFailed(String reason){Log.w("","onAdFailed "+reason);}
 			public void onAdClick(JSONObject info){Log.w("","onAdClick "+info.toString());}
@@ -320,6 +324,7 @@ public class tilestar2 extends Cocos2dxActivity{
 	private int gadReady = 0;
 	private static Handler handler;
 	private static Handler handler2;
+	private int adVisibility = View.VISIBLE;
 	private InterstitialAd badInterAd = null;
 	
 	/**

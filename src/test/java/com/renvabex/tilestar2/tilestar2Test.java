@@ -71,20 +71,19 @@ public class tilestar2Test {
 	}
 
 	@Test
-	public void bannerShowsAndHidesOnceLoaded() {
+	public void bannerShowsAndHidesAndKeepsAHideSentBeforeItLoaded() {
 		for (String id : new String[] {CHINA, ELSEWHERE}) {
 			tilestar2 activity = start(id).get();
 			View banner = field(activity, CHINA.equals(id) ? "badView" : "gadView");
 			tilestar2.hideAD();
-			idle(0);
-			assertEquals(View.VISIBLE, banner.getVisibility());
 			idle(1000);
-			tilestar2.hideAD();
-			idle(0);
 			assertEquals(View.GONE, banner.getVisibility());
 			tilestar2.showAD();
 			idle(0);
 			assertEquals(View.VISIBLE, banner.getVisibility());
+			tilestar2.hideAD();
+			idle(0);
+			assertEquals(View.GONE, banner.getVisibility());
 		}
 	}
 
