@@ -79,8 +79,8 @@ public class tilestar2 extends Cocos2dxActivity{
 	            	// stays null. Each is shown only if it has already finished loading.
 	            	if (interstitial!=null && interstitial.isLoaded())
 	            		interstitial.show();
-	            	if (badInterAd!=null && badInterAd.isAdReady())
-	            		badInterAd.showAd(tilestar2.this);
+	            	if (baiduInterAd!=null && baiduInterAd.isAdReady())
+	            		baiduInterAd.showAd(tilestar2.this);
 	            	
 	            	break;
 	            case 2:
@@ -171,13 +171,13 @@ public class tilestar2 extends Cocos2dxActivity{
         interstitial.loadAd(adRequestIt);
 		}
         
-        //BAD Mob
+        //Baidu Mobads
         if (adIndex == 1) {
         com.baidu.mobads.AdView.setAppSid(this, "YOUR_BAIDU_APP_SID");
         com.baidu.mobads.AdView.setAppSec(this,"YOUR_BAIDU_APP_SID");    
         String[] keyWords = {"baidu", "中 国 "}; AdSettings.setKey(keyWords);
         
-        badView = new com.baidu.mobads.AdView(this, com.baidu.mobads.AdSize.Banner, null);
+        baiduView = new com.baidu.mobads.AdView(this, com.baidu.mobads.AdSize.Banner, null);
         
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);     	
@@ -185,23 +185,23 @@ public class tilestar2 extends Cocos2dxActivity{
         LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT) ;
         // 0x0011 is CENTER_HORIZONTAL (0x01) combined with CENTER_VERTICAL (0x10).
         adParams.gravity = 0x0011; //Gravity.CENTER
-        layout.addView(badView,adParams);
+        layout.addView(baiduView,adParams);
 
         handler = new Handler(){   
 	        public void handleMessage(Message msg) {     
 	            adVisibility = msg.what;
-	            if(badView != null && badReady == 1)
-	            	badView.setVisibility(msg.what);   
+	            if(baiduView != null && baiduReady == 1)
+	            	baiduView.setVisibility(msg.what);   
 	        }
 		};
         
-        badView.setListener(new AdViewListener(){
+        baiduView.setListener(new AdViewListener(){
 			public void onAdSwitch(){Log.w("","onAdSwitch");}
 			public void onAdShow(JSONObject info){Log.w("","onAdShow "+info.toString());}
 			public void onAdReady(com.baidu.mobads.AdView adView){
 				Log.w("","onAdReady "+adView);
-				badReady = 1;
-				badView.setVisibility(adVisibility);
+				baiduReady = 1;
+				baiduView.setVisibility(adVisibility);
 			}
 			public void onAdFailed(String reason){Log.w("","onAdFailed "+reason);}
 			public void onAdClick(JSONObject info){Log.w("","onAdClick "+info.toString());}
@@ -212,8 +212,8 @@ public class tilestar2 extends Cocos2dxActivity{
 			public void onVideoClickReplay(){Log.w("","onVideoFinish");}
 			public void onVideoError(){Log.w("","onVideoFinish");}
 		});
-    	badInterAd = new InterstitialAd(this);
-    	badInterAd.setListener(new InterstitialAdListener(){
+    	baiduInterAd = new InterstitialAd(this);
+    	baiduInterAd.setListener(new InterstitialAdListener(){
     		@Override
     		public void onAdClick(InterstitialAd ad) {
     			Log.i("InterstitialAd", "onAdClick");
@@ -222,7 +222,7 @@ public class tilestar2 extends Cocos2dxActivity{
     		public void onAdDismissed() {
     			Log.i("InterstitialAd", "onAdDismissed");
     			// Reloads after each dismissal so showIT has a ready ad next time.
-    			badInterAd.loadAd();
+    			baiduInterAd.loadAd();
     		}
     		@Override
     		public void onAdFailed(String arg0) {
@@ -237,7 +237,7 @@ public class tilestar2 extends Cocos2dxActivity{
     			Log.i("InterstitialAd", "onAdReady");
     		}
     	});
-    	badInterAd.loadAd();
+    	baiduInterAd.loadAd();
     	
     	}
         
@@ -325,13 +325,13 @@ public class tilestar2 extends Cocos2dxActivity{
 	private static Handler handler;
 	private static Handler handler2;
 	private int adVisibility = View.VISIBLE;
-	private InterstitialAd badInterAd = null;
+	private InterstitialAd baiduInterAd = null;
 	
 	/**
-	 * BAD Mob Utility
+	 * Baidu Mobads Utility
 	 */
-	private com.baidu.mobads.AdView badView = null;
-	private int badReady = 0;
+	private com.baidu.mobads.AdView baiduView = null;
+	private int baiduReady = 0;
 	
 	@Override
 	public void onStart()

@@ -59,12 +59,12 @@ public class tilestar2Test {
 			assertSame(activity.findViewById(R.id.textField), ReflectionHelpers.getField(glView, "textField"));
 			assertEquals("com.renvabex.tilestar2", field(activity, "packageName"));
 			assertTrue(logs("Chartboost").contains("startSession"));
-			View banner = field(activity, CHINA.equals(id) ? "badView" : "gadView");
+			View banner = field(activity, CHINA.equals(id) ? "baiduView" : "gadView");
 			assertSame(activity.getWindow().getDecorView(), banner.getRootView());
-			assertNull(field(activity, CHINA.equals(id) ? "gadView" : "badView"));
-			assertNull(field(activity, CHINA.equals(id) ? "interstitial" : "badInterAd"));
+			assertNull(field(activity, CHINA.equals(id) ? "gadView" : "baiduView"));
+			assertNull(field(activity, CHINA.equals(id) ? "interstitial" : "baiduInterAd"));
 			idle(1000);
-			Object interstitial = field(activity, CHINA.equals(id) ? "badInterAd" : "interstitial");
+			Object interstitial = field(activity, CHINA.equals(id) ? "baiduInterAd" : "interstitial");
 			assertTrue(CHINA.equals(id) ? ((com.baidu.mobads.InterstitialAd) interstitial).isAdReady()
 					: ((com.google.android.gms.ads.InterstitialAd) interstitial).isLoaded());
 		}
@@ -74,7 +74,7 @@ public class tilestar2Test {
 	public void bannerShowsAndHidesAndKeepsAHideSentBeforeItLoaded() {
 		for (String id : new String[] {CHINA, ELSEWHERE}) {
 			tilestar2 activity = start(id).get();
-			View banner = field(activity, CHINA.equals(id) ? "badView" : "gadView");
+			View banner = field(activity, CHINA.equals(id) ? "baiduView" : "gadView");
 			tilestar2.hideAD();
 			idle(1000);
 			assertEquals(View.GONE, banner.getVisibility());
@@ -115,7 +115,7 @@ public class tilestar2Test {
 		assertTrue(admob.isLoaded());
 
 		activity = start(CHINA).get();
-		com.baidu.mobads.InterstitialAd baidu = field(activity, "badInterAd");
+		com.baidu.mobads.InterstitialAd baidu = field(activity, "baiduInterAd");
 		idle(1000);
 		tilestar2.showIT();
 		idle(0);
