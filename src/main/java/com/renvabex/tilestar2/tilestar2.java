@@ -68,7 +68,7 @@ public class tilestar2 extends Cocos2dxActivity{
 		
 		// Message codes: 0 shows the Chartboost interstitial, 1 shows whichever network's
 		// interstitial is ready, and 2 opens a share chooser.
-		handler2 = new Handler(){   
+		actionHandler = new Handler(){   
 	        public void handleMessage(Message msg) {     
 	            switch (msg.what) {
 	            case 0:
@@ -123,7 +123,7 @@ public class tilestar2 extends Cocos2dxActivity{
 		
         gadView.loadAd(adRequest);
         
-        handler = new Handler(){   
+        bannerHandler = new Handler(){   
 	        public void handleMessage(Message msg) {     
 	            // Until the first banner has loaded, the last visibility asked for is kept and
 	            // applied once it loads.
@@ -187,7 +187,7 @@ public class tilestar2 extends Cocos2dxActivity{
         adParams.gravity = 0x0011; //Gravity.CENTER
         layout.addView(baiduView,adParams);
 
-        handler = new Handler(){   
+        bannerHandler = new Handler(){   
 	        public void handleMessage(Message msg) {     
 	            adVisibility = msg.what;
 	            if(baiduView != null && baiduReady == 1)
@@ -260,23 +260,23 @@ public class tilestar2 extends Cocos2dxActivity{
 	public static void showAD() {
 		// The message code is the View visibility constant itself, and the handler passes it
 		// straight to setVisibility.
-		handler.sendEmptyMessage(View.VISIBLE);		
+		bannerHandler.sendEmptyMessage(View.VISIBLE);		
 	}
 	
 	public static void hideAD() {
-		handler.sendEmptyMessage(View.GONE);		
+		bannerHandler.sendEmptyMessage(View.GONE);		
 	}
 	
 	public static void showCB() {
-		handler2.sendEmptyMessage(0);
+		actionHandler.sendEmptyMessage(0);
 	}
 
 	public static void showIT() {
-		handler2.sendEmptyMessage(1);
+		actionHandler.sendEmptyMessage(1);
 	}
 	
 	public static void shareME() {
-		handler2.sendEmptyMessage(2);
+		actionHandler.sendEmptyMessage(2);
 	}
 	
 	@Override
@@ -322,8 +322,8 @@ public class tilestar2 extends Cocos2dxActivity{
 	 */
 	private AdView gadView = null;
 	private int gadReady = 0;
-	private static Handler handler;
-	private static Handler handler2;
+	private static Handler bannerHandler;
+	private static Handler actionHandler;
 	private int adVisibility = View.VISIBLE;
 	private InterstitialAd baiduInterAd = null;
 	
