@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
@@ -183,8 +184,7 @@ public class tilestar2 extends Cocos2dxActivity{
         layout.setOrientation(LinearLayout.VERTICAL);     	
         addContentView (layout, new LinearLayout.LayoutParams (LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));  
         LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT) ;
-        // 0x0011 is CENTER_HORIZONTAL (0x01) combined with CENTER_VERTICAL (0x10).
-        adParams.gravity = 0x0011; //Gravity.CENTER
+        adParams.gravity = Gravity.CENTER;
         layout.addView(baiduView,adParams);
 
         bannerHandler = new Handler(){   
