@@ -104,7 +104,7 @@ public class tilestar2 extends Cocos2dxActivity{
 	        }
 		};
 		
-		//AD Mob 
+		//AdMob
 		if (adIndex == 0) {
 		// Added with addContentView, so this full-screen layout sits on top of the game view set
 		// above instead of replacing it.
@@ -318,7 +318,7 @@ public class tilestar2 extends Cocos2dxActivity{
 	}
 	
 	/**
-	 * AD Mob Utility
+	 * AdMob Utility
 	 */
 	private AdView gadView = null;
 	private int gadReady = 0;
